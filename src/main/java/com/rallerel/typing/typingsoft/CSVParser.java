@@ -26,8 +26,9 @@ public class CSVParser {
         this.context = context;
         AssetManager assetManager = context.getResources().getAssets();
 
+        InputStream is = null;
         try{
-            InputStream is = assetManager.open(file);
+            is = assetManager.open(file);
 
             InputStreamReader inputStreamReader = new InputStreamReader(is);
             BufferedReader bufferReader = new BufferedReader(inputStreamReader);
@@ -52,6 +53,11 @@ public class CSVParser {
             bufferReader.close();
 
         }catch( Exception e ){
+            // The close above is skipped, so the asset stream is closed here.
+            try{
+                if(is != null) is.close();
+            }catch( Exception closeError ){
+            }
         }
     }
 

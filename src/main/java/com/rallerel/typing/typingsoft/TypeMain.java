@@ -70,6 +70,12 @@ public class TypeMain extends AppCompatActivity implements TextToSpeech.OnInitLi
 
         wd = csvParser.getWord();
 
+        // An empty or unreadable list leaves no word to show, so the drill closes.
+        if(csvParser.getWordNum() == 0){
+            finish();
+            return;
+        }
+
         // Index lies in [0, getWordNum()). For example, with 250 words, Math.random()*250
         // truncates to 0..249. getWordNum() must be at least 1 for wd[randNum] to be filled.
         randNum = (int)(Math.random()*  csvParser.getWordNum());
@@ -132,7 +138,7 @@ public class TypeMain extends AppCompatActivity implements TextToSpeech.OnInitLi
                 txtEng.setText(tempEngStr);
 
             }
-            else if(e.getAction() == KeyEvent.KEYCODE_BACK){
+            else if(e.getKeyCode() == KeyEvent.KEYCODE_BACK){
                 Intent intent = new Intent();
 
                 setResult(RESULT_OK, intent);

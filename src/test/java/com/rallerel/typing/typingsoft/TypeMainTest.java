@@ -5,6 +5,7 @@ import android.speech.tts.TextToSpeech;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -80,5 +81,12 @@ public class TypeMainTest {
         typeWord(drill);
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals(text(drill, R.id.txtEnglish), shadowOf(tts).getLastSpokenText());
+    }
+
+    @Test
+    public void aListThatDoesNotLoadClosesTheDrill() {
+        launch();
+        Global.gFileName = "missing.csv";
+        assertTrue(Robolectric.buildActivity(TypeMain.class).setup().get().isFinishing());
     }
 }
