@@ -24,30 +24,30 @@ public class MainDisplay extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_display);
 
-        btnT1 = (Button)findViewById(R.id.btnToeic1);
+        btnT1 = findViewById(R.id.btnToeic1);
         btnT1.setOnClickListener(this);
 
-        btnT2 = (Button)findViewById(R.id.btnToeic2);
+        btnT2 = findViewById(R.id.btnToeic2);
         btnT2.setOnClickListener(this);
 
-        btnT3 = (Button)findViewById(R.id.btnToeic3);
+        btnT3 = findViewById(R.id.btnToeic3);
         btnT3.setOnClickListener(this);
 
-        btnT4 = (Button)findViewById(R.id.btnToeic4);
+        btnT4 = findViewById(R.id.btnToeic4);
         btnT4.setOnClickListener(this);
 
-        btnAT = (Button)findViewById(R.id.btnToeicAll);
+        btnAT = findViewById(R.id.btnToeicAll);
         btnAT.setOnClickListener(this);
 
-        btnST = (Button)findViewById(R.id.btnSetting);
+        btnST = findViewById(R.id.btnSetting);
         btnST.setOnClickListener(this);
 
-        txtTtl = (TextView)findViewById(R.id.txtTotalInput);
+        txtTtl = findViewById(R.id.txtTotalInput);
         // Loading here also seeds the globals that TypeMain increments.
         gTtlLtr = loadLetter(this);
         txtTtl.setText("Total Letters:" + gTtlLtr);
 
-        txtTtlWd = (TextView)findViewById(R.id.txtTotalWords);
+        txtTtlWd = findViewById(R.id.txtTotalWords);
         gTtlWd = loadWord(this);
         txtTtlWd.setText("Total Words:" + gTtlWd);
 

@@ -63,8 +63,8 @@ public class TypeMain extends AppCompatActivity implements TextToSpeech.OnInitLi
         }
 
 
-        txtJap = (TextView)findViewById(R.id.txtJapanese);
-        txtEng = (TextView)findViewById(R.id.txtEnglish);
+        txtJap = findViewById(R.id.txtJapanese);
+        txtEng = findViewById(R.id.txtEnglish);
 
         csvParser = new CSVParser(this,Global.gFileName);
 
