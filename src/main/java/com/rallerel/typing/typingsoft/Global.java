@@ -13,7 +13,7 @@ public class Global {
 
     static public void saveLetter(Context activity){
 
-        SharedPreferences pref = activity.getSharedPreferences("letter_and_word", activity.MODE_PRIVATE);
+        SharedPreferences pref = activity.getSharedPreferences("letter_and_word", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         editor.putInt("letter",gTtlLtr);
@@ -21,7 +21,7 @@ public class Global {
     }
 
     static public void saveWord(Context activity){
-        SharedPreferences pref = activity.getSharedPreferences("letter_and_word", activity.MODE_PRIVATE);
+        SharedPreferences pref = activity.getSharedPreferences("letter_and_word", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         editor.putInt("word",gTtlWd);
@@ -29,13 +29,13 @@ public class Global {
     }
 
     static public int loadLetter(Context activity){
-        SharedPreferences pref = activity.getSharedPreferences("letter_and_word", activity.MODE_PRIVATE);
+        SharedPreferences pref = activity.getSharedPreferences("letter_and_word", Context.MODE_PRIVATE);
         // When nothing is stored yet, the in-memory total is returned as the default.
         return pref.getInt("letter",gTtlLtr);
     }
 
     static public int loadWord(Context activity){
-        SharedPreferences pref = activity.getSharedPreferences("letter_and_word", activity.MODE_PRIVATE);
+        SharedPreferences pref = activity.getSharedPreferences("letter_and_word", Context.MODE_PRIVATE);
         return pref.getInt("word",gTtlWd);
     }
 }
